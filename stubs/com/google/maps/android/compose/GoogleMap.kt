@@ -1,4 +1,4 @@
-// Stand-in for maps-compose, which needs Google Play services: draws nothing, keeps what it shows.
+// Stand-in for maps-compose, which needs Google Play services: draws nothing, keeps in ShownMap what it shows.
 package com.google.maps.android.compose
 
 import androidx.compose.runtime.*

@@ -49,7 +49,7 @@ class ExtTest {
 
     @Test
     fun findsImageByFileName() {
-        assertEquals(listOf(Images.pin, Images.pin, null), listOf("pin", "pin.png", "missing.png").map { Images.getImageByFileNameExt(it) })
+        assertEquals(listOf(Images.pin, Images.pin, null), listOf("pin", "pin.png", "missing.png").map(Images::getImageByFileNameExt))
     }
 
     @Test
