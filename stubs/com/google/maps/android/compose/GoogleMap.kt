@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.*
 
 enum class MapType { NONE, NORMAL, SATELLITE, TERRAIN, HYBRID }
 
-class MapUiSettings(
+data class MapUiSettings(
     val compassEnabled: Boolean, val indoorLevelPickerEnabled: Boolean, val mapToolbarEnabled: Boolean,
     val myLocationButtonEnabled: Boolean, val rotationGesturesEnabled: Boolean, val scrollGesturesEnabled: Boolean,
     val scrollGesturesEnabledDuringRotateOrZoom: Boolean, val tiltGesturesEnabled: Boolean,
@@ -34,7 +34,9 @@ class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 
     }
 }
 
-class MarkerState(val position: LatLng)
+class MarkerState(position: LatLng) {
+    var position by mutableStateOf(position)
+}
 
 @Composable
 fun rememberMarkerState(key: String?, position: LatLng) = remember(key) { MarkerState(position) }

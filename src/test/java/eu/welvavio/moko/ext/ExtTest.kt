@@ -13,20 +13,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 
-/** The tests' images, as moko-resources generates them. */
 object Images : ResourceContainer<ImageResource> {
     override val __platformDetails = ResourcePlatformDetails()
     val pin = ImageResource(R.drawable.pin)
     override fun values() = listOf(pin)
 }
 
-/** Composes [content] with the app's context; [block]'s argument runs the effects and frames due. */
+/** [block]'s argument runs the effects and frames due. */
 fun composing(content: @Composable () -> Unit, block: suspend (settle: suspend () -> Unit) -> Unit) = runBlocking {
     val context = RuntimeEnvironment.getApplication()
     val clock = BroadcastFrameClock()
     val recomposer = Recomposer(coroutineContext + clock)
     launch(clock) { recomposer.runRecomposeAndApplyChanges() }
-    // Nothing composed here emits UI nodes, so a vector group serves as the root.
+    // No UI node is emitted, so a vector group serves as root.
     val composition = Composition(VectorApplier(GroupComponent()), recomposer)
     composition.setContent {
         CompositionLocalProvider(LocalContext provides context, LocalConfiguration provides context.resources.configuration, content = content)

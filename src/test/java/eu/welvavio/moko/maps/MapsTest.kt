@@ -1,5 +1,6 @@
 package eu.welvavio.moko.maps
 
+import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.google.android.gms.maps.model.*
@@ -18,11 +19,9 @@ class MapsTest {
     @Test
     fun convertsTypeSettingsAndProperties() {
         MapType.values().forEach { assertEquals(it.name, it.toMapType().name) }
-        val names = MapSettings::class.java.declaredFields.filter { it.type == Boolean::class.java }.map { it.name }
-        repeat(10) { off -> // each flag off in turn is off in its place alone
-            val flags = Array(10) { it != off }
-            val ui = MapSettings::class.java.getConstructor(*Array(10) { Boolean::class.java }).newInstance(*flags).toUiSettings()
-            assertEquals(names.zip(flags), names.map { it to MapUiSettings::class.java.getDeclaredField(it).apply { isAccessible = true }.get(ui) })
+        repeat(10) { off -> // one flag off at a time
+            val settings = MapSettings::class.java.getConstructor(*Array(10) { Boolean::class.java }).newInstance(*Array(10) { it != off })
+            assertEquals("$settings".substringAfter('('), "${settings.toUiSettings()}".substringAfter('('))
         }
         MapProperties(latLngBoundsForCameraTarget = LatLongBounds(a, b), mapType = MapType.HYBRID, maxZoomPreference = 9f).toProperties().run {
             assertEquals(LatLngBounds(LatLng(50.0, 10.0), LatLng(52.0, 14.0)), latLngBoundsForCameraTarget)
@@ -33,16 +32,20 @@ class MapsTest {
     @Test
     fun showsMarkersAndPolylines() {
         var composed = false
+        var moved by mutableStateOf(a)
         composing({
             MapsView(
                 Modifier,
-                markers = listOf(MapMarker("a", a, "A", 0.5f, 2f), MapMarker("b", b, "B", 1f, 0f)),
-                markerComposables = listOf(MapMarkerComposable("c", b, "C", 1f, 0f) { composed = true }),
+                markers = listOf(MapMarker("a", moved, "A", 0.5f, 2f), MapMarker("b", b, "B", 1f, 0f)),
+                markerComposables = listOf(MapMarkerComposable("c", moved, "C", 1f, 0f) { composed = true }),
                 polyLines = listOf(PolyLine(listOf(a, b), Color.Red, 4f, 1f)),
             )
         }) {
-            assertEquals("[A 50.0 0.5 2.0, B 52.0 1.0 0.0, C 52.0 1.0 0.0]", ShownMap.markers.map { "${it.title} ${it.state.position.latitude} ${it.alpha} ${it.zIndex}" }.toString())
+            assertEquals("[A 50.0 0.5 2.0, B 52.0 1.0 0.0, C 50.0 1.0 0.0]", ShownMap.markers.map { "${it.title} ${it.state.position.latitude} ${it.alpha} ${it.zIndex}" }.toString())
             assertEquals(listOf(2, Color.Red, 4f, 1f), ShownMap.polylines.single().run { listOf(points.size, color, width, zIndex) })
+            moved = b
+            it()
+            assertEquals(listOf(52.0, 52.0, 52.0), ShownMap.markers.map { it.state.position.latitude })
         }
         assertTrue(composed)
     }

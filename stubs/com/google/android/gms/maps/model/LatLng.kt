@@ -13,7 +13,6 @@ data class LatLngBounds(val southwest: LatLng, val northeast: LatLng) {
 
         fun include(point: LatLng) = apply { points += point }
 
-        // minOf throws when no point was included.
         fun build() = LatLngBounds(LatLng(points.minOf { it.latitude }, points.minOf { it.longitude }),
             LatLng(points.maxOf { it.latitude }, points.maxOf { it.longitude }))
     }

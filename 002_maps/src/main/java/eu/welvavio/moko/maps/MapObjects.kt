@@ -6,11 +6,7 @@ import androidx.compose.ui.graphics.Color
 data class MapMarker(val key: String, val position: LatLong, val title: String?, val alpha: Float, val zIndex: Float)
 
 data class MapMarkerComposable(
-    val key: String,
-    val position: LatLong,
-    val title: String?,
-    val alpha: Float,
-    val zIndex: Float,
+    val key: String, val position: LatLong, val title: String?, val alpha: Float, val zIndex: Float,
     val content: @Composable () -> Unit,
 )
 

@@ -139,7 +139,7 @@ fun MapsView(
                         marker.position.latitude,
                         marker.position.longitude
                     )
-                )
+                ).apply { position = LatLng(marker.position.latitude, marker.position.longitude) }
                 Marker(
                     state = state,
                     alpha = marker.alpha,
@@ -156,7 +156,7 @@ fun MapsView(
                         marker.position.latitude,
                         marker.position.longitude
                     )
-                )
+                ).apply { position = LatLng(marker.position.latitude, marker.position.longitude) }
                 MarkerComposable(
                     state = state,
                     alpha = marker.alpha,
