@@ -77,21 +77,21 @@ fun MapsView(
     cameraPositionLatLongBounds: CameraPositionLatLongBounds? = null,
     polyLines: List<PolyLine>? = null,
 ) {
-    var onMapLoaded by remember { mutableStateOf(false) }
+    var isMapLoaded by remember { mutableStateOf(false) }
     // rememberSaveable with the Saver keeps the camera across configuration changes, while
-    // onMapLoaded is plain remember and starts false again.
+    // isMapLoaded is plain remember and starts false again.
     val cameraPositionState: CameraPositionState = rememberSaveable(
         saver = CameraPositionState.Saver
     ) {
         CameraPositionState()
     }
     LaunchedEffect(
-        onMapLoaded,
+        isMapLoaded,
         cameraPosition
     ) {
-        // Camera updates wait for the map's load callback, and keying on onMapLoaded re-runs this
+        // Camera updates wait for the map's load callback, and keying on isMapLoaded re-runs this
         // effect once loading finishes, so a position passed early is applied rather than dropped.
-        if (!onMapLoaded) return@LaunchedEffect
+        if (!isMapLoaded) return@LaunchedEffect
 
         cameraPosition?.let {
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(
@@ -105,12 +105,12 @@ fun MapsView(
     }
 
     LaunchedEffect(
-        onMapLoaded,
+        isMapLoaded,
         cameraPositionLatLongBounds
     ) {
         // This guard matters here because a bounds update with padding needs the map to have been
         // laid out first.
-        if (!onMapLoaded) return@LaunchedEffect
+        if (!isMapLoaded) return@LaunchedEffect
 
         cameraPositionLatLongBounds?.let {
             val builder = LatLngBounds.builder()
@@ -130,7 +130,7 @@ fun MapsView(
         cameraPositionState = cameraPositionState,
         properties = properties.toProperties(),
         uiSettings = settings.toUiSettings(),
-        onMapLoaded = { onMapLoaded = true },
+        onMapLoaded = { isMapLoaded = true },
         content = {
             markers?.forEach { marker ->
                 val state: MarkerState = rememberMarkerState(
